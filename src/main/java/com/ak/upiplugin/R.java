@@ -1,0 +1,5 @@
+package com.ak.upiplugin;
+
+public final class R {
+    private R() { }
+}
