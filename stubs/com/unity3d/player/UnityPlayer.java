@@ -1,4 +1,4 @@
-// Stand-in for Unity's UnityPlayer: keeps and prints the last message.
+// Stand-in for Unity's UnityPlayer: keeps the last message.
 package com.unity3d.player;
 
 public class UnityPlayer {
@@ -6,6 +6,5 @@ public class UnityPlayer {
 
     public static void UnitySendMessage(String object, String method, String message) {
         lastMessage = object + "." + method + ": " + message;
-        System.out.println(lastMessage);
     }
 }

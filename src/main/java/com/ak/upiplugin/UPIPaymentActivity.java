@@ -24,7 +24,7 @@ public class UPIPaymentActivity extends Activity {
 
         // Format UPI URI
         String upiURI = "upi://pay?pa=" + adminUpi + "&pn=" + name +
-                "&mc=&tn=PaymentForApp&am=" + amount + "&mc=5411&cu=INR&tn=" + orderId + "&tr=" + orderId;
+                "&am=" + amount + "&mc=5411&cu=INR&tn=" + orderId + "&tr=" + orderId;
         Log.d("GatewayTest", "upiURI: " + upiURI);
 
         // Launch UPI intent
@@ -33,6 +33,7 @@ public class UPIPaymentActivity extends Activity {
             startActivityForResult(intent, UPI_PAYMENT_REQUEST_CODE);
         } else {
             Toast.makeText(this, "No application available to handle this request!", Toast.LENGTH_SHORT).show();
+            UnityPlayer.UnitySendMessage("GameObjectName", "OnPaymentResult", "null");
             finish();
         }
     }
@@ -49,6 +50,7 @@ public class UPIPaymentActivity extends Activity {
                 UnityPlayer.UnitySendMessage("GameObjectName", "OnPaymentResult", response != null ? response : "null");
             } else {
                 Toast.makeText(this, "Payment Not Completed!", Toast.LENGTH_SHORT).show();
+                UnityPlayer.UnitySendMessage("GameObjectName", "OnPaymentResult", "null");
             }
         }
         finish(); // Close the activity after the result

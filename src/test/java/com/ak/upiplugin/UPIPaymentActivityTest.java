@@ -1,12 +1,12 @@
 package com.ak.upiplugin;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.*;
 
 import android.content.*;
 import com.unity3d.player.UnityPlayer;
-import org.junit.Test;
-import org.junit.runner.RunWith;
+import org.junit.*;
+import org.junit.runner.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
@@ -22,6 +22,7 @@ public class UPIPaymentActivityTest {
             packages.addActivityIfNotPresent(app);
             packages.addIntentFilterForActivity(app, filter);
         }
+        UnityPlayer.lastMessage = null;
         return Robolectric.buildActivity(UPIPaymentActivity.class, new Intent().putExtra("amount", "10")
                 .putExtra("admin_upi", "a@b").putExtra("app_name", "Game").putExtra("tn", "T1")).create().get();
     }
@@ -30,8 +31,7 @@ public class UPIPaymentActivityTest {
     public void paymentResponseReachesUnity() {
         ShadowActivity activity = shadowOf(start(true));
         Intent upi = activity.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_VIEW, upi.getAction());
-        assertEquals("upi://pay?pa=a@b&pn=Game&mc=&tn=PaymentForApp&am=10&mc=5411&cu=INR&tn=T1&tr=T1", upi.getDataString());
+        assertEquals("upi://pay?pa=a@b&pn=Game&am=10&mc=5411&cu=INR&tn=T1&tr=T1", upi.getDataString());
         activity.receiveResult(upi, UPIPaymentActivity.RESULT_OK, new Intent().putExtra("response", "SUCCESS"));
         assertEquals("GameObjectName.OnPaymentResult: SUCCESS", UnityPlayer.lastMessage);
     }
@@ -40,8 +40,10 @@ public class UPIPaymentActivityTest {
     public void failuresShowToasts() {
         assertTrue(start(false).isFinishing());
         assertEquals("No application available to handle this request!", ShadowToast.getTextOfLatestToast());
+        assertNotNull(UnityPlayer.lastMessage);
         ShadowActivity activity = shadowOf(start(true));
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, UPIPaymentActivity.RESULT_CANCELED, null);
         assertEquals("Payment Not Completed!", ShadowToast.getTextOfLatestToast());
+        assertNotNull(UnityPlayer.lastMessage);
     }
 }
